@@ -1,0 +1,12 @@
+package com.garvebex.edu.api.util;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+public class PixDateFormat extends SimpleDateFormat {
+    public PixDateFormat() {
+        // Z reads and writes offsets like +0000; a literal "Z" or "+00:00" will not parse.
+        super("yyyy-MM-dd'T'HH:mm:ssZ");
+        this.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+}
