@@ -1326,7 +1326,9 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 														c.getInt(c.getColumnIndex("cat_id")),
 														getDate(c.getLong(c.getColumnIndex("ach_date_till"))),
 														c.getInt(c.getColumnIndex("achieved")),
-														getDate(c.getLong(c.getColumnIndex("ach_date"))));
+														getDate(c.getLong(c.getColumnIndex("ach_date"))),
+														c.getString(c.getColumnIndex("sync_guid")),
+														c.getInt(c.getColumnIndex("synced")));
 				objects.add(stdach);								
 			} while (c.moveToNext());
 		}
