@@ -33,7 +33,7 @@ public class Timer {
             sb.append(Math.round(time.duration / 1000000d));
             sb.append("ms over ");
             sb.append(time.count);
-            sb.append("calls (");
+            sb.append(" calls (");
             sb.append(Math.round(time.getAverageDuration() / 1000000d));
             sb.append("ms average)\n");
         }

@@ -119,7 +119,7 @@ public class Client {
 	
 	private void downloadQuiz(int id) {
 		QuizView quiz = quizzes.getQuiz(id);
-		System.out.println("Question '" + quiz.getId() + "' downloaded");
+		System.out.println("Quiz '" + quiz.getId() + "' downloaded");
 		// Questions already queued through their category are dropped here by the queue.
 		for (Reference ref: quiz.getQuestions()) {
 			this.toDownload.add(new Thing(Type.Question, ref));
