@@ -55,6 +55,7 @@ public class EduApiStub {
 
     /** The data file's shape: each object in its view's own JSON. */
     public static class Data {
+        public String about;
         public List<Device> devices;
         public List<AdminBean> admins;
         public List<StudentBean> students;
@@ -64,9 +65,9 @@ public class EduApiStub {
         public List<MasteryMatrixBean> masteryMatrices;
         public List<QsmBean> qsms;
         public List<AchievementBean> achievements;
-        public Map<Integer, List<StudentActivityBean>> activityLogs = new HashMap<>();
-        public Map<Integer, List<StudentProgressBean>> progress = new HashMap<>();
-        public Map<Integer, List<StudentQuizBean>> responses = new HashMap<>();
+        public Map<Integer, List<StudentActivityView>> activityLogs = new HashMap<>();
+        public Map<Integer, List<StudentProgressView>> progress = new HashMap<>();
+        public Map<Integer, List<StudentQuizView>> responses = new HashMap<>();
         public List<String> awards = new ArrayList<>();
     }
 
@@ -225,11 +226,7 @@ public class EduApiStub {
 
         public synchronized List<String> postActivity(int id, List<StudentActivityView> activities) {
             StudentBean student = byId(data.students, id);
-            List<StudentActivityBean> posted = new ArrayList<>();
-            for (StudentActivityView a : activities) {
-                posted.add((StudentActivityBean) a);
-            }
-            return store(data.activityLogs.computeIfAbsent(id, k -> new ArrayList<>()), posted, student::setActivityLogVersion);
+            return store(data.activityLogs.computeIfAbsent(id, k -> new ArrayList<>()), activities, student::setActivityLogVersion);
         }
 
         public synchronized List<String> postAward(int id, List<StudentAchievementView> awards) {
@@ -251,20 +248,12 @@ public class EduApiStub {
 
         public synchronized List<String> postProgress(int id, List<StudentProgressView> progress) {
             StudentBean student = byId(data.students, id);
-            List<StudentProgressBean> posted = new ArrayList<>();
-            for (StudentProgressView p : progress) {
-                posted.add((StudentProgressBean) p);
-            }
-            return store(data.progress.computeIfAbsent(id, k -> new ArrayList<>()), posted, student::setProgressVersion);
+            return store(data.progress.computeIfAbsent(id, k -> new ArrayList<>()), progress, student::setProgressVersion);
         }
 
         public synchronized List<String> postResponse(int id, List<StudentQuizView> quizResponses) {
             StudentBean student = byId(data.students, id);
-            List<StudentQuizBean> posted = new ArrayList<>();
-            for (StudentQuizView q : quizResponses) {
-                posted.add((StudentQuizBean) q);
-            }
-            return store(data.responses.computeIfAbsent(id, k -> new ArrayList<>()), posted, student::setResponsesVersion);
+            return store(data.responses.computeIfAbsent(id, k -> new ArrayList<>()), quizResponses, student::setResponsesVersion);
         }
 
         public StudentView getStudent(int id) {

@@ -13,7 +13,7 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
 import com.garvebex.edu.api.views.impl.QuizBean;
-import com.garvebex.edu.api.views.impl.StudentQuizBean;
+import com.garvebex.edu.api.views.StudentQuizView;
 import com.garvebex.edu.stub.EduApiStub;
 import com.garvebex.mathwhiz.provider.DatabaseHelper;
 import com.garvebex.mathwhiz.provider.Device;
@@ -133,7 +133,7 @@ public class SyncServiceTest {
 		QuizBean posted = data.quizzes.get(data.quizzes.size() - 1);
 		assertEquals(quizUuid, posted.getUuid());
 		assertEquals(1, posted.getQuestions().get(1).getId());
-		StudentQuizBean result = data.responses.get(1).get(0);
+		StudentQuizView result = data.responses.get(1).get(0);
 		assertEquals("sq-1", result.getUuid());
 		assertEquals(end, result.getCompleteDate());
 		assertEquals(3, result.getResponses().get(0).getQuestionId());
