@@ -19,6 +19,6 @@ public class CurriculumBean extends ReferenceBean implements CurriculumView {
 	}
 	@Override
 	public String toString() {
-		return "CurriculumBean [" + "categories=" + categories + "]";
+		return "CurriculumBean [categories=" + categories + "]";
 	}
 }

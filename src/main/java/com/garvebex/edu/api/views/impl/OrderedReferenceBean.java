@@ -16,6 +16,6 @@ public class OrderedReferenceBean extends ReferenceBean implements OrderedRefere
 	}
 	@Override
 	public String toString() {
-		return "OrderedReferenceBean [" + "order=" + order + "]";
+		return "OrderedReferenceBean [order=" + order + "]";
 	}
 }
