@@ -24,6 +24,6 @@ public class AdminBean extends ReferenceBean implements AdminView {
 	}
 	@Override
 	public String toString() {
-		return "AdminBean [username=" + username + ", " + "password=" + password + "]";
+		return "AdminBean [username=" + username + ", password=" + password + "]";
 	}
 }

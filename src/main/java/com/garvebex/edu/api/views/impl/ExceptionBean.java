@@ -32,6 +32,6 @@ public class ExceptionBean implements ExceptionView {
 	}
 	@Override
 	public String toString() {
-		return "ExceptionBean [message=" + message + ", " + "statusCode=" + statusCode + ", " + "type=" + type + "]";
+		return "ExceptionBean [message=" + message + ", statusCode=" + statusCode + ", type=" + type + "]";
 	}
 }

@@ -27,6 +27,6 @@ public class MasteryMatrixBean extends ReferenceBean implements MasteryMatrixVie
 	}
 	@Override
 	public String toString() {
-		return "MasteryMatrixBean [name=" + name + ", " + "rows=" + rows + "]";
+		return "MasteryMatrixBean [name=" + name + ", rows=" + rows + "]";
 	}
 }

@@ -27,6 +27,6 @@ public class QsmBean extends ReferenceBean implements QsmView {
 	}
 	@Override
 	public String toString() {
-		return "QsmBean [name=" + name + ", " + "rows=" + rows + "]";
+		return "QsmBean [name=" + name + ", rows=" + rows + "]";
 	}
 }

@@ -58,6 +58,6 @@ public class StudentActivityBean implements StudentActivityView {
 	}
 	@Override
 	public String toString() {
-		return "StudentActivityBean [uuid=" + uuid + ", " + "quizUuid=" + quizUuid + ", " + "startTime=" + startTime + ", " + "endTime=" + endTime + ", " + "score=" + score + ", " + "masteryIndex=" + masteryIndex + "]";
+		return "StudentActivityBean [uuid=" + uuid + ", quizUuid=" + quizUuid + ", startTime=" + startTime + ", endTime=" + endTime + ", score=" + score + ", masteryIndex=" + masteryIndex + "]";
 	}
 }
