@@ -133,6 +133,15 @@ public class EduApiStub {
         return found;
     }
 
+    private static boolean holds(List<? extends Syncable> held, String uuid) {
+        for (Syncable h : held) {
+            if (h.getUuid().equals(uuid)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * Stores the posted items whose uuid it doesn't hold yet, and answers the uuids it took. When
      * it took any, the student's version of that list changes.
@@ -141,11 +150,7 @@ public class EduApiStub {
             Consumer<String> setVersion) {
         List<String> taken = new ArrayList<>();
         for (T item : posted) {
-            boolean known = false;
-            for (T h : held) {
-                known |= h.getUuid().equals(item.getUuid());
-            }
-            if (!known) {
+            if (!holds(held, item.getUuid())) {
                 held.add(item);
                 taken.add(item.getUuid());
             }
@@ -324,11 +329,7 @@ public class EduApiStub {
         public synchronized List<String> postQuizzes(List<DynamicQuizView> posted) {
             List<String> taken = new ArrayList<>();
             for (DynamicQuizView dq : posted) {
-                boolean known = false;
-                for (QuizBean q : data.quizzes) {
-                    known |= dq.getUuid().equals(q.getUuid());
-                }
-                if (known) {
+                if (holds(data.quizzes, dq.getUuid())) {
                     continue;
                 }
                 CategoryBean category = byId(data.categories, dq.getCategoryId());
