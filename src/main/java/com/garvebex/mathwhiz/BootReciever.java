@@ -24,6 +24,7 @@ public class BootReciever extends BroadcastReceiver {
 		db = new DatabaseHelper(context);
 
 		Device device = db.getFirstDevice();
+		db.close();
 		int syncInterval = device.getSyncInterval() * 1000;
 		Calendar cal = Calendar.getInstance();
 		Intent i = new Intent(context, SyncService.class);

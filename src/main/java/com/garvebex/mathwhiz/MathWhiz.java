@@ -100,11 +100,15 @@ public class MathWhiz extends CordovaActivity {
 				File backupDB = new File(sd, backupDBName);
 				if (currentDB.exists()) {
 					FileChannel src = new FileInputStream(currentDB).getChannel();
-					WritableByteChannel dst = Channels.newChannel(
-							new GZIPOutputStream(new FileOutputStream(backupDB)));
-					src.transferTo(0, src.size(), dst);
-					src.close();
-					dst.close();
+					WritableByteChannel dst = null;
+					try {
+						dst = Channels.newChannel(
+								new GZIPOutputStream(new FileOutputStream(backupDB)));
+						src.transferTo(0, src.size(), dst);
+					} finally {
+						src.close();
+						if (dst != null) dst.close();
+					}
 					return backupDB;
 				}
 			}
@@ -127,7 +131,7 @@ public class MathWhiz extends CordovaActivity {
 
 		emailIntent.setType("text/html");
 		emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
-		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sync Process Information from device: " + device.getName());
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sync Process Information from device: " + (device != null ? device.getName() : null));
 
 		// Generate info about device and sync process
 		StringBuilder sb = new StringBuilder();
@@ -209,7 +213,8 @@ public class MathWhiz extends CordovaActivity {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.garvebex.mathwhiz.CUSTOM_MESSAGE");
-		registerReceiver(syncUpdateReciever, filter);
+		// Only senders holding the app's signature permission, as SyncService does, reach the page.
+		registerReceiver(syncUpdateReciever, filter, "com.garvebex.mathwhiz.permission.SYNC_MESSAGE", null);
 	}
 
 	/**
@@ -221,6 +226,9 @@ public class MathWhiz extends CordovaActivity {
 			JSONObject data = new JSONObject();
 			
 			Bundle extras = intent.getExtras();
+			if (extras == null) {
+				return;
+			}
 			for (String key : extras.keySet()) {
 				try {
 					data.put(key, extras.get(key));

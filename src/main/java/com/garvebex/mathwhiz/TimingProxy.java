@@ -3,6 +3,7 @@ package com.garvebex.mathwhiz;
 import android.util.Log;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -28,8 +29,12 @@ public class TimingProxy implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         Timer.TimerContext context = timer.start(prefix + "." + method.getName() + "()");
-        Object val = method.invoke(instance, args);
-        context.stop();
-        return val;
+        try {
+            return method.invoke(instance, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause();
+        } finally {
+            context.stop();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -106,15 +107,16 @@ public class MathWhizTest {
 	}
 
 	@Test
-	public void syncBroadcastsReachThePage() {
+	public void syncBroadcastsReachThePage() throws Exception {
 		MathWhiz activity = Robolectric.buildActivity(MathWhiz.class).setup().get();
 		CordovaWebView view = (CordovaWebView) webView(activity);
 		// cordova.js's part: open the bridge in its load-URL mode
 		view.getWebChromeClient().onJsPrompt(view, "file:///android_asset/www/index.html", "", "gap_init:1",
 				new JsPromptResult(result -> { }));
 
+		String permission = "com.garvebex.mathwhiz.permission.SYNC_MESSAGE";
 		activity.sendBroadcast(new Intent("com.garvebex.mathwhiz.CUSTOM_MESSAGE")
-				.putExtra("message", "Synching Admins ... ").putExtra("status", "P"));
+				.putExtra("message", "Synching Admins ... ").putExtra("status", "P"), permission);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		String url = shadowOf(view).getLastLoadedUrl();
@@ -122,6 +124,16 @@ public class MathWhizTest {
 		assertTrue(url, url.contains("App.vent.trigger('syncEvent', {"));
 		assertTrue(url, url.contains("\"message\":\"Synching Admins ... \""));
 		assertTrue(url, url.contains("\"status\":\"P\""));
+
+		// another app without the permission, and a message without extras, reach nothing
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(app.getPackageManager()).installPackage(other);
+		app.createPackageContext("com.example.other", 0).sendBroadcast(new Intent("com.garvebex.mathwhiz.CUSTOM_MESSAGE")
+				.putExtra("message", "forged").putExtra("status", "C"));
+		activity.sendBroadcast(new Intent("com.garvebex.mathwhiz.CUSTOM_MESSAGE"), permission);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(url, shadowOf(view).getLastLoadedUrl());
 	}
 
 	@Test

@@ -759,14 +759,18 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 			String sql = "INSERT INTO " + TB_CATEGORY_QUESTION + " VALUES (?,?);";
 			SQLiteStatement statement = db.compileStatement(sql);
 			db.beginTransaction();
-			for (CategoryQuestion cq : cqs) {
-				statement.clearBindings();
-				statement.bindLong(1, cq.getCatId());
-				statement.bindLong(2, cq.getQuestionId());
-				statement.executeInsert();
+			try {
+				for (CategoryQuestion cq : cqs) {
+					statement.clearBindings();
+					statement.bindLong(1, cq.getCatId());
+					statement.bindLong(2, cq.getQuestionId());
+					statement.executeInsert();
+				}
+				db.setTransactionSuccessful();
+			} finally {
+				db.endTransaction();
+				statement.close();
 			}
-			db.setTransactionSuccessful();
-			db.endTransaction();
 		}
 	}	
 	
@@ -950,18 +954,22 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		String sql = "INSERT INTO " + TB_QUIZ + " (" + columns + ") VALUES (?,?,?,?,?,?,?);";
 		SQLiteStatement statement = db.compileStatement(sql);
 		db.beginTransaction();
-		for (Quiz quiz : qs) {
-			statement.clearBindings();
-			// Bind values in the same order as the column list above
-			Object[] args = { quiz.getCatId(), quiz.getComplexityScore(), quiz.getQuizMode(),
-					quiz.getTimeLimit(), quiz.getStatus(), quiz.getSyncGuid(), quiz.getSynced() };
-			for (int i = 0; i < args.length; i++) {
-				DatabaseUtils.bindObjectToProgram(statement, i + 1, args[i]);
+		try {
+			for (Quiz quiz : qs) {
+				statement.clearBindings();
+				// Bind values in the same order as the column list above
+				Object[] args = { quiz.getCatId(), quiz.getComplexityScore(), quiz.getQuizMode(),
+						quiz.getTimeLimit(), quiz.getStatus(), quiz.getSyncGuid(), quiz.getSynced() };
+				for (int i = 0; i < args.length; i++) {
+					DatabaseUtils.bindObjectToProgram(statement, i + 1, args[i]);
+				}
+				ids.add(statement.executeInsert());
 			}
-			ids.add(statement.executeInsert());
+			db.setTransactionSuccessful();
+		} finally {
+			db.endTransaction();
+			statement.close();
 		}
-		db.setTransactionSuccessful();
-		db.endTransaction();
 		
 		return ids;
 	}
@@ -1034,6 +1042,8 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					c.getString(c.getColumnIndex("status")),
 					c.getString(c.getColumnIndex("sync_guid")),
 					c.getInt(c.getColumnIndex("synced")),"",-1L);
+		}
+		if (c != null) {
 			c.close();
 		}
 		return quiz;
@@ -1226,7 +1236,6 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		values.put("num_dyn_questions", student.getNumDynQuestions());
 		values.put("pwd", student.getPwd());
 		values.put("qsm_id", student.getQsmId());
-		values.put("date_created", getDateTime());
 		ClientCache cc = new ClientCache(student.getObjName(),student.getObjId(),student.getVersion(),student.getSyncId());
 		int count = db.update(TB_STUDENT, values, "id= ?", new String[] { String.valueOf(student.getId())});
 		updateClientCache(cc);
@@ -1261,6 +1270,8 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					c.getInt(c.getColumnIndex("class_id")),
 					c.getInt(c.getColumnIndex("qsm_id")), 
 					c.getInt(c.getColumnIndex("num_dyn_questions")),null,-1L);
+		}
+		if (c != null) {
 			c.close();
 		}
 		return student;
@@ -1807,6 +1818,8 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					getDate(c.getLong(c.getColumnIndex("end_time"))), 
 					c.getString(c.getColumnIndex("status")),
 					c.getString(c.getColumnIndex("msg")));
+		}
+		if (c != null) {
 			c.close();
 		}
 		return sp;
@@ -1892,7 +1905,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		ContentValues values = new ContentValues();
 		values.put("version", cc.getVersion());
 		values.put("sync_id", cc.getSyncId());
-		int count = db.update(TB_CLIENT_CACHE, values, "obj_id= ?", new String[] { cc.getObjId() });
+		int count = db.update(TB_CLIENT_CACHE, values, "obj_id= ? and obj_name = ?", new String[] { cc.getObjId(), cc.getObjName() });
 		return count;
 	}
 	
@@ -1973,17 +1986,24 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 			if (!outFile.exists()) {
 				Log.d(TAG,DATABASE_NAME + " doesn't exists in database directory. Copying from assets directory.");
 				InputStream myInput = ctx.getAssets().open(DATABASE_NAME);
-				OutputStream myOutput = new FileOutputStream(outFile);
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
+				OutputStream myOutput = null;
+				try {
+					myOutput = new FileOutputStream(outFile);
+					byte[] buffer = new byte[1024];
+					int length;
+					while ((length = myInput.read(buffer)) > 0) {
+						myOutput.write(buffer, 0, length);
+					}
+					myOutput.flush();
+				} catch (IOException ex) {
+					// A partial copy would be opened as the store: drop it.
+					outFile.delete();
+					throw ex;
+				} finally {
+					// Close the streams
+					if (myOutput != null) myOutput.close();
+					myInput.close();
 				}
-
-				// Close the streams
-				myOutput.flush();
-				myOutput.close();
-				myInput.close();				
 			} else {
 				Log.d(TAG,DATABASE_NAME + " exists in database directory. Skipping copy from assets directory.");
 			}

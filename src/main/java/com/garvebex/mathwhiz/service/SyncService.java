@@ -182,6 +182,9 @@ public class SyncService extends IntentService {
 
 				// Clears old step rows before this run records its own steps.
 				db.cleanupSyncSteps();
+				catSync.clear();
+				quizSync.clear();
+				quesSync.clear();
 				
 				setupResources();
 
@@ -229,8 +232,10 @@ public class SyncService extends IntentService {
 		if (isInternetPresent) {
 			String action = intent.getStringExtra("ACTION");
 			Log.d(TAG, "action=" + action);
-			// A new helper is opened per intent and closed in onDestroy().
-			db = new DatabaseHelper(getApplicationContext());
+			// One helper serves every intent of this service and is closed in onDestroy().
+			if (db == null) {
+				db = new DatabaseHelper(getApplicationContext());
+			}
 			setupPreferences();
 			if (action.equals("SYNC_ALL")) {
 				syncTables(isAppActive);
@@ -356,7 +361,7 @@ public class SyncService extends IntentService {
 		//verify if existing information is still Valid
 		//items that are not in the response list can be deleted.
         Set<String> dbIds = currentAdmins.keySet();
-        if (dbIds.size() > 1) {
+        if (!dbIds.isEmpty()) {
             // Looks only at the cache snapshot taken before the inserts above, so admins added in
             // this pass are never candidates for deletion.
             for (String id : dbIds) {
@@ -402,48 +407,51 @@ public class SyncService extends IntentService {
 		List<QuizView> l_qv = quizzes.getQuizzes(list);
 		SQLiteDatabase tx = db.getWritableDatabase();
 		tx.beginTransaction();
-		for (Object _qv : l_qv) {
-			QuizView qv = mapper.convertValue(_qv, QuizBean.class);
-			if (PixConfig.isDebugEnabled)
-				Log.d(TAG, qv.toString());
+		try {
+			for (Object _qv : l_qv) {
+				QuizView qv = mapper.convertValue(_qv, QuizBean.class);
+				if (PixConfig.isDebugEnabled)
+					Log.d(TAG, qv.toString());
 
-			if (PixConfig.isDebugEnabled)
-				Log.d(TAG, qv.toString());
+				if (PixConfig.isDebugEnabled)
+					Log.d(TAG, qv.toString());
 
-			// A placeholder only. It is replaced by the insert id or the looked-up row id before
-			// any detail row references it.
-			long quizId = -1;
-			Quiz quiz = new Quiz(quizId, cv.getId(), qv.getComplexity(), 
-			        (qv.getMode() == QuizView.Mode.TEST) ? "T": "L",
-			                (qv.getTimeLimit() != null) ? qv.getTimeLimit() : 0,
-			                        (qv.getStatus()  == Status.ACTIVE) ? "A" : "D",
-			                                qv.getUuid(), 1, qv.getVersion(), syncId);				
-			if (!update ) {
-				Log.d(TAG, "adding quiz to db");
-				quizId = DatabaseHelper.createQuiz(tx, quiz);
-			} else {
-				Log.d(TAG, "updating quiz to db");
-				db.updateQuiz(quiz);
-				// The detail rows need the local row id, which the server view does not carry, so
-				// the row is read back by its uuid.
-				quiz = DatabaseHelper.getQuizbyGUID(tx, quiz.getSyncGuid());
-				quizId = quiz.getId();
-				// Old detail rows are removed so the question list mirrors the server order
-				// without duplicates.
-				DatabaseHelper.deleteQuizDetailsByGUID(tx, quiz.getSyncGuid());
+				// A placeholder only. It is replaced by the insert id or the looked-up row id before
+				// any detail row references it.
+				long quizId = -1;
+				Quiz quiz = new Quiz(quizId, cv.getId(), qv.getComplexity(), 
+				        (qv.getMode() == QuizView.Mode.TEST) ? "T": "L",
+				                (qv.getTimeLimit() != null) ? qv.getTimeLimit() : 0,
+				                        (qv.getStatus()  == Status.ACTIVE) ? "A" : "D",
+				                                qv.getUuid(), 1, qv.getVersion(), syncId);				
+				if (!update ) {
+					Log.d(TAG, "adding quiz to db");
+					quizId = DatabaseHelper.createQuiz(tx, quiz);
+				} else {
+					Log.d(TAG, "updating quiz to db");
+					db.updateQuiz(quiz);
+					// The detail rows need the local row id, which the server view does not carry, so
+					// the row is read back by its uuid.
+					quiz = DatabaseHelper.getQuizbyGUID(tx, quiz.getSyncGuid());
+					quizId = quiz.getId();
+					// Old detail rows are removed so the question list mirrors the server order
+					// without duplicates.
+					DatabaseHelper.deleteQuizDetailsByGUID(tx, quiz.getSyncGuid());
+				}
+
+				List<OrderedReference> l_qd = qv.getQuestions();
+				for (OrderedReference r_qd : l_qd) {
+					QuizDetail qd = new QuizDetail(
+							(long) quizId,
+							r_qd.getId(), r_qd.getOrder());
+					DatabaseHelper.createQuizDetail(tx, qd);
+				}
 			}
-
-			List<OrderedReference> l_qd = qv.getQuestions();
-			for (OrderedReference r_qd : l_qd) {
-				QuizDetail qd = new QuizDetail(
-						(long) quizId,
-						r_qd.getId(), r_qd.getOrder());
-				DatabaseHelper.createQuizDetail(tx, qd);
-			}
+			tx.setTransactionSuccessful();
+		} finally {
+			tx.endTransaction();
+			tx.close();
 		}
-		tx.setTransactionSuccessful();
-		tx.endTransaction();
-		tx.close();
 	}
 
 	/**
@@ -1335,7 +1343,7 @@ public class SyncService extends IntentService {
 		intent.putExtra("message", message);
 		intent.putExtra("status", status);
 		intent.putExtra("timestamp", new Date().getTime());
-		sendBroadcast(intent);
+		sendBroadcast(intent, "com.garvebex.mathwhiz.permission.SYNC_MESSAGE");
 	}
 
 	/**
@@ -1378,7 +1386,7 @@ public class SyncService extends IntentService {
 	/**
 	 * Turns the cause's message into user text by its prefix. For example, a message starting
 	 * "HTTP status code was 401" becomes the sync key hint. Any other message is returned
-	 * unchanged. With no cause or a null message, the exception is swallowed and null is returned.
+	 * unchanged. Without a cause the exception itself is read, and without a message its name.
 	 */
 	private String parseExceptionContents(Exception exception) {
 		String message = null;
@@ -1390,7 +1398,8 @@ public class SyncService extends IntentService {
 			// 502 (Bad Gateway), 503 (Service Unavailable), 504 (Gateway
 			// Timeout)
 
-            String causeMsg = exception.getCause().getMessage();
+            Throwable cause = (exception.getCause() != null) ? exception.getCause() : exception;
+            String causeMsg = (cause.getMessage() != null) ? cause.getMessage() : cause.toString();
             
 			if (causeMsg.startsWith("HTTP status code was 401")) {
 				message = "HTTP: 401 Authentication error.  Please make sure you are using the correct sync key.";
@@ -1414,6 +1423,7 @@ public class SyncService extends IntentService {
 		if (db != null) {
 			db.close();
 		}
+		super.onDestroy();
 	}
 
 }

@@ -17,9 +17,14 @@ import com.garvebex.edu.api.views.StudentView;
 import com.garvebex.edu.api.views.impl.StudentQuizBean;
 import com.garvebex.edu.api.views.impl.StudentResponseBean;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Test;
 
@@ -84,6 +89,28 @@ public class ViewsTest {
 		assertEquals(result.getStartDate(), back.getStartDate());
 		assertEquals(result.getCompleteDate(), back.getCompleteDate());
 		assertEquals(2, back.getResponses().get(0).getAnswerOption());
+	}
+
+	@Test
+	public void datesReadAndWriteRightOnSeveralThreadsAtOnce() throws Exception {
+		ExecutorService pool = Executors.newFixedThreadPool(4);
+		List<Future<Object>> runs = new ArrayList<>();
+		for (int t = 0; t < 4; t++) {
+			long first = 1767323045000L + t * 40000000000L;
+			runs.add(pool.submit(() -> {
+				for (int i = 0; i < 500; i++) {
+					StudentQuizBean result = new StudentQuizBean();
+					result.setStartDate(new Date(first + i * 61000L));
+					StudentQuizView back = mapper.readValue(mapper.writeValueAsString(result), StudentQuizView.class);
+					assertEquals(result.getStartDate(), back.getStartDate());
+				}
+				return null;
+			}));
+		}
+		for (Future<Object> run : runs) {
+			run.get();
+		}
+		pool.shutdown();
 	}
 
 	@Test

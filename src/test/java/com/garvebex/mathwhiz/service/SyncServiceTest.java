@@ -1,6 +1,7 @@
 package com.garvebex.mathwhiz.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 
+import com.garvebex.edu.api.views.impl.CategoryReferenceBean;
 import com.garvebex.edu.api.views.impl.QuizBean;
+import com.garvebex.edu.api.views.impl.StudentBean;
 import com.garvebex.edu.api.views.StudentQuizView;
 import com.garvebex.edu.stub.EduApiStub;
+import com.garvebex.mathwhiz.provider.Admin;
 import com.garvebex.mathwhiz.provider.DatabaseHelper;
 import com.garvebex.mathwhiz.provider.Device;
 import com.garvebex.mathwhiz.provider.QuizDetail;
@@ -75,13 +79,16 @@ public class SyncServiceTest {
 	}
 
 	@Test
-	public void forcedSyncDownloadsEverythingOfTheDevice() {
+	public void forcedSyncDownloadsEverythingOfTheDevice() throws Exception {
+		db.createAdmin(new Admin(-1, "admin", "admin"));
+
 		sync("SYNC_ALL_FORCED");
 
 		Device device = db.getDevice("device_id_1");
 		assertEquals("Classroom tablet", device.getName());
 		assertEquals(900, device.getSyncInterval());
 		assertEquals("teacher", db.getAdmin("teacher").getUsername());
+		assertNull(db.getAdmin("admin"));
 		assertEquals(2, db.getAllStudents().size());
 		assertEquals("Ann", db.getStudent(0).getDisplayname());
 		Map<String, String> counts = db.getTableCounts();
@@ -105,6 +112,27 @@ public class SyncServiceTest {
 		assertEquals(session + " SUCCEEDED", statuses.get(1));
 		assertEquals("P", broadcasts().get(0).getStringExtra("status"));
 		assertEquals("C", broadcasts().get(broadcasts().size() - 1).getStringExtra("status"));
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("IntentService[SyncService]")) {
+				thread.join(5000);
+				assertFalse(thread.isAlive());
+			}
+		}
+	}
+
+	@Test
+	public void aChangedCategoryUpdatesOnlyItsOwnVersion() {
+		sync("SYNC_ALL_FORCED");
+		server.data.categories.get(0).setVersion("2");
+		for (StudentBean student : server.data.students) {
+			((CategoryReferenceBean) student.getCategories().get(0)).setVersion("2");
+		}
+
+		sync("SYNC_ALL_FORCED");
+
+		assertEquals("2", db.getObjectCache("CATEGORY", "0").getVersion());
+		assertEquals("1", db.getObjectCache("STUDENT", "0").getVersion());
+		assertEquals("1", db.getObjectCache("QUESTION", "0").getVersion());
 	}
 
 	@Test
@@ -164,6 +192,16 @@ public class SyncServiceTest {
 		Intent last = broadcasts().get(broadcasts().size() - 1);
 		assertEquals("F", last.getStringExtra("status"));
 		assertEquals(message, last.getStringExtra("message"));
+	}
+
+	@Test
+	public void aQuizThatCannotBeStoredFailsTheSync() {
+		server.data.quizzes.get(0).setQuestions(null);
+
+		sync("SYNC_ALL_FORCED");
+
+		assertEquals("F", db.getLastSyncProcess().getStatus());
+		assertEquals("F", broadcasts().get(broadcasts().size() - 1).getStringExtra("status"));
 	}
 
 	@Test

@@ -28,7 +28,7 @@ public interface DeviceResource {
         @PathParam("syncStatus") SyncState syncState);
 
     @PUT
-    @Path("/devices/{deviceId}/sync/{syncSessionId}/{syncStatus}")
+    @Path("/{deviceId}/sync/{syncSessionId}/{syncStatus}")
     void updateSyncStatus(
         @PathParam("deviceId") String deviceId,
         @PathParam("syncSessionId") String syncSessionId, 

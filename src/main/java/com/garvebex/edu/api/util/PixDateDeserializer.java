@@ -11,7 +11,13 @@ import java.text.ParseException;
 import java.util.Date;
 
 public class PixDateDeserializer extends JsonDeserializer<Date> {
-    private static final DateFormat dateFormat = new PixDateFormat();
+    /** One formatter a thread: a DateFormat must not be used by two threads at once. */
+    private static final ThreadLocal<DateFormat> dateFormat = new ThreadLocal<DateFormat>() {
+        @Override
+        protected DateFormat initialValue() {
+            return new PixDateFormat();
+        }
+    };
 
     @Override
     public Date deserialize(JsonParser parser, DeserializationContext deserializationContext) throws IOException, JsonProcessingException {
@@ -19,7 +25,7 @@ public class PixDateDeserializer extends JsonDeserializer<Date> {
             String dateString = parser.getText();
             // The token's text is parsed, so numeric timestamps fail. DateFormat.parse(String)
             // ignores characters after a valid prefix.
-            return dateFormat.parse(dateString);
+            return dateFormat.get().parse(dateString);
         } catch (ParseException e) {
             // The mapping error names the JSON field, for example "Incorrect Date syntax for field
             // created."

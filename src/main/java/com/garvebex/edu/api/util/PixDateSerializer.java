@@ -10,13 +10,19 @@ import java.text.DateFormat;
 import java.util.Date;
 
 public class PixDateSerializer extends JsonSerializer<Date> {
-    private static final DateFormat dateFormat = new PixDateFormat();
+    /** One formatter a thread: a DateFormat must not be used by two threads at once. */
+    private static final ThreadLocal<DateFormat> dateFormat = new ThreadLocal<DateFormat>() {
+        @Override
+        protected DateFormat initialValue() {
+            return new PixDateFormat();
+        }
+    };
 
     @Override
     public void serialize(Date date, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException, JsonProcessingException {
         // The output is always in UTC with a +0000 offset, which PixDateDeserializer reads back
         // through the same pattern.
-        String dateString = dateFormat.format(date);
+        String dateString = dateFormat.get().format(date);
         jsonGenerator.writeString(dateString);
     }
 }
