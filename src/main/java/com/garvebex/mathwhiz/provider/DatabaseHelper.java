@@ -1043,9 +1043,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					c.getString(c.getColumnIndex("sync_guid")),
 					c.getInt(c.getColumnIndex("synced")),"",-1L);
 		}
-		if (c != null) {
-			c.close();
-		}
+		c.close();
 		return quiz;
 	}
 
@@ -1271,9 +1269,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					c.getInt(c.getColumnIndex("qsm_id")), 
 					c.getInt(c.getColumnIndex("num_dyn_questions")),null,-1L);
 		}
-		if (c != null) {
-			c.close();
-		}
+		c.close();
 		return student;
 	}
 	
@@ -1819,9 +1815,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 					c.getString(c.getColumnIndex("status")),
 					c.getString(c.getColumnIndex("msg")));
 		}
-		if (c != null) {
-			c.close();
-		}
+		c.close();
 		return sp;
 	}
 

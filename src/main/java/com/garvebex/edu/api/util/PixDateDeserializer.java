@@ -11,13 +11,7 @@ import java.text.ParseException;
 import java.util.Date;
 
 public class PixDateDeserializer extends JsonDeserializer<Date> {
-    /** One formatter a thread: a DateFormat must not be used by two threads at once. */
-    private static final ThreadLocal<DateFormat> dateFormat = new ThreadLocal<DateFormat>() {
-        @Override
-        protected DateFormat initialValue() {
-            return new PixDateFormat();
-        }
-    };
+    private static final ThreadLocal<DateFormat> dateFormat = PixDateFormat.PER_THREAD;
 
     @Override
     public Date deserialize(JsonParser parser, DeserializationContext deserializationContext) throws IOException, JsonProcessingException {

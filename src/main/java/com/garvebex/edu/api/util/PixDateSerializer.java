@@ -10,13 +10,7 @@ import java.text.DateFormat;
 import java.util.Date;
 
 public class PixDateSerializer extends JsonSerializer<Date> {
-    /** One formatter a thread: a DateFormat must not be used by two threads at once. */
-    private static final ThreadLocal<DateFormat> dateFormat = new ThreadLocal<DateFormat>() {
-        @Override
-        protected DateFormat initialValue() {
-            return new PixDateFormat();
-        }
-    };
+    private static final ThreadLocal<DateFormat> dateFormat = PixDateFormat.PER_THREAD;
 
     @Override
     public void serialize(Date date, JsonGenerator jsonGenerator, SerializerProvider serializerProvider) throws IOException, JsonProcessingException {
