@@ -8,6 +8,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.garvebex.mathwhiz.provider.PixConfig;
 import com.garvebex.mathwhiz.service.SyncService;
 
 import java.util.Calendar;
@@ -53,20 +54,20 @@ public class BackgroundSync {
 		Calendar cal = Calendar.getInstance();
 		Intent intent = new Intent(mMathWhiz, SyncService.class);
 		intent.putExtra("ACTION", "SYNC_ALL");
-		PendingIntent pintent = PendingIntent.getService(mMathWhiz, 1341, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pintent = PendingIntent.getService(mMathWhiz, PixConfig.ALARM_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarm = (AlarmManager) mMathWhiz.getSystemService(Context.ALARM_SERVICE);
 		alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + syncIntervalMillis, syncIntervalMillis, pintent);
 	}
 
 	boolean isAlarmActive() {
 		Intent intent = new Intent(mMathWhiz, SyncService.class);
-		return (PendingIntent.getService(mMathWhiz, 1341, intent, PendingIntent.FLAG_NO_CREATE) != null);
+		return (PendingIntent.getService(mMathWhiz, PixConfig.ALARM_CODE, intent, PendingIntent.FLAG_NO_CREATE) != null);
 	}
 
 	void cancelAlarm() {
 		Log.d(TAG, "cancelAlarm");
 		Intent intent = new Intent(mMathWhiz, SyncService.class);
-		PendingIntent sender = PendingIntent.getService(mMathWhiz, 1341, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent sender = PendingIntent.getService(mMathWhiz, PixConfig.ALARM_CODE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarmManager = (AlarmManager) mMathWhiz.getSystemService(Context.ALARM_SERVICE);
 		alarmManager.cancel(sender);
 	}

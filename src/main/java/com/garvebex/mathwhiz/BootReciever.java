@@ -10,6 +10,7 @@ import android.util.Log;
 import com.garvebex.mathwhiz.provider.DatabaseHelper;
 import com.garvebex.mathwhiz.provider.Device;
 import com.garvebex.mathwhiz.provider.IDatabaseHelper;
+import com.garvebex.mathwhiz.provider.PixConfig;
 import com.garvebex.mathwhiz.service.SyncService;
 
 import java.util.Calendar;
@@ -29,7 +30,7 @@ public class BootReciever extends BroadcastReceiver {
 		Calendar cal = Calendar.getInstance();
 		Intent i = new Intent(context, SyncService.class);
 		i.putExtra("ACTION", "SYNC_ALL");
-		PendingIntent pintent = PendingIntent.getService(context, 1341, i, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pintent = PendingIntent.getService(context, PixConfig.ALARM_CODE, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis() + syncInterval, syncInterval, pintent);
 	}

@@ -143,7 +143,7 @@ public class MathWhiz extends CordovaActivity {
 			sb.append("<b>Sync Interval:</b>" + device.getSyncInterval() + "<br/>");
 			sb.append("<b>Server:</b>" + device.getHost() + "<br/>");
 			sb.append("<b>Client Version:</b>" + Util.getVersion(this.getApplicationContext()) + "<br/>");
-			sb.append("<b>Debug On:</b>" + (device.getDebuglog() == 1) + "<br/><br/>");
+			sb.append("<b>Debug On:</b>" + (device.getDebuglog() == PixConfig.DEBUG_ON) + "<br/><br/>");
 		}
 
 		// generate last sync information
@@ -164,7 +164,7 @@ public class MathWhiz extends CordovaActivity {
 			for (SyncProcessStep step : steps) {
 				lineFormat.with("id", step.getId());
 				lineFormat.with("desc", step.getDescription());
-				lineFormat.with("timetaken", step.getCompleted() == 1 ?
+				lineFormat.with("timetaken", step.getCompleted() == PixConfig.DEF_SYNC_PROCESS_STEP_COMPLETED ?
 						(step.getEndTime().getTime() - step.getStartTime().getTime()) : "Incomplete");
 				sb.append(lineFormat.format() + "<br/>");
 			}

@@ -608,7 +608,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		values.put("id", ach.getId());
 		values.put("name", ach.getName());
 		values.put("ach_type", ach.getAchType());
-		if (ach.getMasteryIndex() != -999) {
+		if (ach.getMasteryIndex() != PixConfig.DEF_INT_VAL_NULL) {
 			values.put("mastery_index", ach.getMasteryIndex());
 		}
 		values.put("total_score", ach.getTotalScore());
@@ -625,7 +625,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		ContentValues values = new ContentValues();
 		values.put("name", ach.getName());
 		values.put("ach_type", ach.getAchType());
-		if (ach.getMasteryIndex() != -999) {
+		if (ach.getMasteryIndex() != PixConfig.DEF_INT_VAL_NULL) {
 			values.put("mastery_index", ach.getMasteryIndex());
 		}
 		values.put("total_score", ach.getTotalScore());
@@ -1055,7 +1055,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 			Log.d(TAG,selectQuery);
 		}
 		String[] params = new String[1]; 
-		params[0]=String.valueOf(0);
+		params[0]=String.valueOf(PixConfig.DEF_NOT_SYNCED);
 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
@@ -1073,7 +1073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public int updateDynamicQuizAsSynced(ClientCache cc) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("synced", 1); // Set as synchronized (1: true , 0 : false)
+		values.put("synced", PixConfig.DEF_SYNCED); // Set as synchronized (1: true , 0 : false)
 		int count = db.update(TB_QUIZ, values, "sync_guid= ?", new String[] { cc.getObjId() });
 		// Record the synced quiz in the client cache
 		createClientCache(cc);
@@ -1106,7 +1106,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 			Log.d(TAG,selectQuery);
 		}
 		String[] params = new String[1]; 
-		params[0]=String.valueOf(0);
+		params[0]=String.valueOf(PixConfig.DEF_NOT_SYNCED);
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
 		if (PixConfig.isDebugEnabled) {
@@ -1323,7 +1323,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
 		if (c.moveToFirst()) {
@@ -1347,7 +1347,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public void createStudentActivityLog(StudentActivityLog log) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		if (log.getQuizId()==-999) {
+		if (log.getQuizId()==PixConfig.DEF_INT_VAL_NULL) {
 			Quiz q = getQuizbyGUID(log.getQuizGuid());
 			if (q != null) {
 				values.put("quiz_id",q.getId());	
@@ -1376,7 +1376,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public int updateStudentLogAsSynced(String guid) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("synced", 1); // Set as synchronized (1: true , 0 : false)
+		values.put("synced", PixConfig.DEF_SYNCED); // Set as synchronized (1: true , 0 : false)
 		int count = db.update(TB_STUDENT_ACTIVITY_LOG, values, "sync_guid= ?", new String[] { guid });				
 		return count;				
 	}
@@ -1409,7 +1409,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
@@ -1430,7 +1430,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
@@ -1501,7 +1501,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public int updateStudentProgressAsSynced(String guid) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("synced", 1); // Set as synchronized (1: true , 0 : false)
+		values.put("synced", PixConfig.DEF_SYNCED); // Set as synchronized (1: true , 0 : false)
 		int count = db.update(TB_STUDENT_PROGRESS, values, "sync_guid= ?", new String[] { guid });
 		return count;		
 	}
@@ -1513,7 +1513,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
@@ -1555,7 +1555,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
 		if (c.moveToFirst()) {
@@ -1581,7 +1581,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		SQLiteDatabase db = this.getWritableDatabase();
 		Log.d(TAG,"createStudentQuiz:stdq=" + stdq.toString());
 		ContentValues values = new ContentValues();
-		if (stdq.getQuizId()==-999) {
+		if (stdq.getQuizId()==PixConfig.DEF_INT_VAL_NULL) {
 			Quiz q = getQuizbyGUID(stdq.getQuizGuid());
 			if (q == null) {
 				Log.e(TAG,"createStudentQuiz:q is null");
@@ -1607,7 +1607,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public void createStudentResponse(StudentResponse stdr) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		if (stdr.getQuizId()==-999) {
+		if (stdr.getQuizId()==PixConfig.DEF_INT_VAL_NULL) {
 			Quiz q = getQuizbyGUID(stdr.getQuizGuid());
 			if (q != null) {
 				values.put("quiz_id",q.getId());	
@@ -1661,7 +1661,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 	public int updateStudentQuizAsSynced(String guid) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
-		values.put("synced", 1); // Set as synchronized (1: true , 0 : false)
+		values.put("synced", PixConfig.DEF_SYNCED); // Set as synchronized (1: true , 0 : false)
 		int count = db.update(TB_STUDENT_QUIZ, values, "sync_guid= ?", new String[] { guid });
 		return count;		
 	}
@@ -1673,7 +1673,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0)}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED)}; 
 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
@@ -1715,7 +1715,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		if (PixConfig.isDebugEnabled) {
 			Log.d(TAG,selectQuery);
 		}
-		String[] params = {String.valueOf(studentid),String.valueOf(0),"C"}; 
+		String[] params = {String.valueOf(studentid),String.valueOf(PixConfig.DEF_NOT_SYNCED),"C"}; 
 		SQLiteDatabase db = this.getReadableDatabase(); 
 		Cursor c = db.rawQuery(selectQuery, params);
 		if (c.moveToFirst()) {
@@ -1824,7 +1824,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("start_time", getDateTime());
-		values.put("completed", 0);
+		values.put("completed", PixConfig.DEF_SYNC_PROCESS_STEP_NOT_COMPLETED);
 		values.put("description", description);
 		long syncId=db.insert(TB_SYNC_PROCESS_STEP, null, values);
 		return syncId;
@@ -1832,7 +1832,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 
 	@Override
 	public int completeSyncProcessStep(long syncId) {
-		return updateSyncProcessStep(syncId, 1);
+		return updateSyncProcessStep(syncId, PixConfig.DEF_SYNC_PROCESS_STEP_COMPLETED);
 	}	
 
 	@Override

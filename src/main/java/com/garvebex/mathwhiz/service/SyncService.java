@@ -261,7 +261,7 @@ public class SyncService extends IntentService {
 				+ device.getPort() + device.getBaseurl();
 		deviceId = device.getUuid();
 		deviceKey = device.getSyncKey();
-		isDebugEnabled = device.getDebuglog() == 1;
+		isDebugEnabled = device.getDebuglog() == PixConfig.DEBUG_ON;
 		isAppActive = preferences.getBoolean("pref_app_open", false);
 		Log.d(TAG, "isDebugEnabled=" + isDebugEnabled);
 		// Copied into the static flag so verbose logging is switched for every class that reads
@@ -423,7 +423,7 @@ public class SyncService extends IntentService {
 				        (qv.getMode() == QuizView.Mode.TEST) ? "T": "L",
 				                (qv.getTimeLimit() != null) ? qv.getTimeLimit() : 0,
 				                        (qv.getStatus()  == Status.ACTIVE) ? "A" : "D",
-				                                qv.getUuid(), 1, qv.getVersion(), syncId);				
+				                                qv.getUuid(), PixConfig.DEF_SYNCED, qv.getVersion(), syncId);				
 				if (!update ) {
 					Log.d(TAG, "adding quiz to db");
 					quizId = DatabaseHelper.createQuiz(tx, quiz);
@@ -664,7 +664,7 @@ public class SyncService extends IntentService {
 				List<MasteryMatrixRowView> l_mmi = mmv.getRows();
 
 				for (MasteryMatrixRowView r_mmi : l_mmi) {
-					MasteryMatrixItem mmi = new MasteryMatrixItem(-1,
+					MasteryMatrixItem mmi = new MasteryMatrixItem(PixConfig.DEF_MMI_ROW,
 							r_mmi.getStartIndex(), r_mmi.getEndIndex(),
 							r_mmi.getUpdateThreshold(),
 							r_mmi.getNextLevelThreshold(), mmv.getId());
@@ -760,9 +760,9 @@ public class SyncService extends IntentService {
 						av.getName(),
 						(av.getAchievementType() == AchievementView.AchievementType.TOTAL_SCORE) ? "T"
 								: "M",
-						// -999 stands for a missing mastery index
+						// DEF_INT_VAL_NULL stands for a missing mastery index
 						av.getMasteryIndex() != null ? av.getMasteryIndex()
-								: -999, av.getTotalScore(), av.getIcon(),
+								: PixConfig.DEF_INT_VAL_NULL, av.getTotalScore(), av.getIcon(),
 						av.getText(), av.getVersion(), syncId);
 				if (cc_ach == null) {
 					// add the achievement to the table
@@ -782,7 +782,7 @@ public class SyncService extends IntentService {
 					(r_ach.getCategoryId() != null) ? r_ach.getCategoryId() : -1,
 					r_ach.getAchieveTillDate(), (r_ach.getAchieved()) ? 1 : 0,
 					r_ach.getAchievedDate());
-			stdach.setSynced(1);
+			stdach.setSynced(PixConfig.DEF_SYNCED);
 			db.createStudentAchievement(stdach);
 		}
 		if (PixConfig.isDebugEnabled)
@@ -858,7 +858,7 @@ public class SyncService extends IntentService {
 			Student student = new Student(v.getId(), v.getUserName(),
 					v.getDisplayName(), v.getPassword(), v.getKlass(), v
 							.getQuizSelectionMatrix().getId(),
-					(v.getNumDynamicQuestions() == null) ? 10 : v
+					(v.getNumDynamicQuestions() == null) ? PixConfig.DEF_NUM_QUESTIONS : v
 							.getNumDynamicQuestions(), v.getVersion(), syncId);
 
 			if (cc_std == null) {
@@ -940,8 +940,8 @@ public class SyncService extends IntentService {
 				// uploaded, so it is only flagged synced.
 				if (!currentLogs.contains(logId)) {
 					StudentActivityLog log = new StudentActivityLog(-1,
-							v.getId(), -999, r_log.getStartTime(),
-							r_log.getEndTime(), 0, r_log.getUuid(), 1,
+							v.getId(), PixConfig.DEF_INT_VAL_NULL, r_log.getStartTime(),
+							r_log.getEndTime(), 0, r_log.getUuid(), PixConfig.DEF_SYNCED,
 							r_log.getScore(), r_log.getMasteryIndex());
 					log.setQuizGuid(r_log.getQuizUuid());
 					db.createStudentActivityLog(log);
@@ -982,7 +982,7 @@ public class SyncService extends IntentService {
 					StudentProgress prg = new StudentProgress(v.getId(),
 							r_prg.getCategoryId(), r_prg.getMasteryIndex(),
 							r_prg.getThresholdDone(),
-							r_prg.getCurrentGradient(), 0, r_prg.getUuid(), 1);
+							r_prg.getCurrentGradient(), 0, r_prg.getUuid(), PixConfig.DEF_SYNCED);
 					db.createStudentProgress(prg);
 				} else {
 					if (currentUnSynchedProgress.contains(r_prg.getUuid())) {
@@ -1025,10 +1025,10 @@ public class SyncService extends IntentService {
 				qId = r_resp.getUuid();
 
 				if (!currentQuiz.contains(qId)) {
-					StudentQuiz stdquiz = new StudentQuiz(v.getId(), -999L,
+					StudentQuiz stdquiz = new StudentQuiz(v.getId(), PixConfig.DEF_INT_VAL_NULL,
 							r_resp.getStartDate(), r_resp.getCompleteDate(),
 							r_resp.getScore(), r_resp.getComplexityScore(),
-							r_resp.getUuid(), 1, "C");
+							r_resp.getUuid(), PixConfig.DEF_SYNCED, "C");
 					stdquiz.setQuizGuid(r_resp.getQuizUuid());
 					Log.d(TAG, "student quiz being inserted is" + stdquiz);
 					db.createStudentQuiz(stdquiz);
