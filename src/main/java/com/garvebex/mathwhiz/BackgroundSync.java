@@ -21,9 +21,9 @@ public class BackgroundSync {
 	private WebView mAppView;
 	private MathWhiz mMathWhiz;
 
-	public BackgroundSync(MathWhiz obj, CordovaWebView appView) {
+	public BackgroundSync(MathWhiz mathWhiz, CordovaWebView appView) {
 		mAppView = appView;
-		mMathWhiz = obj;
+		mMathWhiz = mathWhiz;
 	}
 
 	@JavascriptInterface

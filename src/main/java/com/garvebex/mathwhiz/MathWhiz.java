@@ -64,8 +64,7 @@ public class MathWhiz extends CordovaActivity {
 		edit.putBoolean("pref_app_open", true);
 		edit.commit();
 
-		final int flag_fullscreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-		getWindow().clearFlags(flag_fullscreen);
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 		sync = new BackgroundSync(this, this.appView);
 		appView.addJavascriptInterface(sync, "BackgroundSync");

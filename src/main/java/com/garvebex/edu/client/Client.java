@@ -58,11 +58,10 @@ public class Client {
 	private final AdminResource admins;
 
 	public Client(String base) {
-		Class<DeviceResource> c = DeviceResource.class;
 		// Every proxy below reuses this single config, so all requests carry the same Basic Auth
 		// credentials.
 		ClientConfig config = ClientConfigUtil.addBasicAuthCredentials(new ClientConfig(), "device_id_1", "PASSWORD");
-		devices = RestProxyFactory.createProxy(c, base, config);
+		devices = RestProxyFactory.createProxy(DeviceResource.class, base, config);
 		students = RestProxyFactory.createProxy(StudentResource.class, base, config);
 		categories = RestProxyFactory.createProxy(CategoryResource.class, base, config);
 		questions = RestProxyFactory.createProxy(QuestionResource.class, base, config);

@@ -1773,8 +1773,7 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		ContentValues values = new ContentValues();
 		values.put("start_time",getDateTime());
 		values.put("status","P");
-		long syncId =db.insert(TB_SYNC_PROCESS, null, values);
-		return syncId;
+		return db.insert(TB_SYNC_PROCESS, null, values);
 	}
 
 	@Override
@@ -1826,22 +1825,21 @@ public class DatabaseHelper extends SQLiteOpenHelper implements IDatabaseHelper 
 		values.put("start_time", getDateTime());
 		values.put("completed", PixConfig.DEF_SYNC_PROCESS_STEP_NOT_COMPLETED);
 		values.put("description", description);
-		long syncId=db.insert(TB_SYNC_PROCESS_STEP, null, values);
-		return syncId;
+		return db.insert(TB_SYNC_PROCESS_STEP, null, values);
 	}
 
 	@Override
-	public int completeSyncProcessStep(long syncId) {
-		return updateSyncProcessStep(syncId, PixConfig.DEF_SYNC_PROCESS_STEP_COMPLETED);
+	public int completeSyncProcessStep(long syncProcessStepId) {
+		return updateSyncProcessStep(syncProcessStepId, PixConfig.DEF_SYNC_PROCESS_STEP_COMPLETED);
 	}	
 
 	@Override
-	public int updateSyncProcessStep(long syncId, int completed) {
+	public int updateSyncProcessStep(long syncProcessStepId, int completed) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("end_time", getDateTime());
 		values.put("completed", completed);		
-		int count = db.update(TB_SYNC_PROCESS_STEP, values, "id= ?", new String[] { String.valueOf(syncId) });
+		int count = db.update(TB_SYNC_PROCESS_STEP, values, "id= ?", new String[] { String.valueOf(syncProcessStepId) });
 		return count;
 	}	
 	

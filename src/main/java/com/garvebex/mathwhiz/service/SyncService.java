@@ -280,8 +280,7 @@ public class SyncService extends IntentService {
 	 * Requires syncServerURL and config to be set first; both are read at proxy creation.
 	 */
 	private <T> T createResource(Class<T> type) {
-		T proxy = RestProxyFactory.createProxy(type, syncServerURL, config);
-		return proxy;
+		return RestProxyFactory.createProxy(type, syncServerURL, config);
 	}
 
 	private void setupResources() {
@@ -442,7 +441,7 @@ public class SyncService extends IntentService {
 				List<OrderedReference> l_qd = qv.getQuestions();
 				for (OrderedReference r_qd : l_qd) {
 					QuizDetail qd = new QuizDetail(
-							(long) quizId,
+							quizId,
 							r_qd.getId(), r_qd.getOrder());
 					DatabaseHelper.createQuizDetail(tx, qd);
 				}
