@@ -19,7 +19,7 @@ public class StudentActivityLog {
     /**
      * Stored under KEY_ID ("id") and read or written through getId and setId.
      */
-    private int Id;
+    private int id;
     private int stdId;
     private int quizId;
     private Date startTime;
@@ -34,8 +34,8 @@ public class StudentActivityLog {
      * Every field but quizGuid is set here; score comes before masteryIdx. Several int arguments
      * sit side by side, so a wrong order still compiles.
      */
-    public StudentActivityLog(int Id, int stdId, int quizId, Date startTime, Date endTime, int deleted, String syncGuid, int synced, int score, int masteryIdx) {
-        this.Id = Id;
+    public StudentActivityLog(int id, int stdId, int quizId, Date startTime, Date endTime, int deleted, String syncGuid, int synced, int score, int masteryIdx) {
+        this.id = id;
         this.stdId = stdId;
         this.quizId = quizId;
         this.startTime = startTime;
@@ -48,11 +48,11 @@ public class StudentActivityLog {
     }
 
     public int getId() {
-        return this.Id;
+        return this.id;
     }
 
     public void setId(int id) {
-        this.Id = id;
+        this.id = id;
     }
 
     public int getStdId() {
